@@ -15,7 +15,7 @@ public class FHSet
 	public static int[] showy = new int[10];
 	public static boolean showaicard;
 	
-	enum GameState
+	public enum GameState
 	{
 		Title,MoreGame, Menu, Game,Option
 	}
