@@ -39,6 +39,7 @@ public class Phone {
 	private final int width, height;
 	private final Bitmap screen;
 	private FHView surface;
+	private final long started, wall;
 
 	public Phone() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
@@ -46,17 +47,19 @@ public class Phone {
 		width = FHView.getScreenWidth(activity);
 		height = FHView.getScreenHeight(activity);
 		screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		started = SystemClock.uptimeMillis();
+		wall = System.currentTimeMillis();
 	}
 
 	private ViewGroup layout() {
 		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	/** 16 ms pass: the main looper runs, the renderer draws a frame, the views are drawn. */
+	/** 16 ms pass: the main looper runs, the renderer draws a frame, the views are drawn, the looper runs. */
 	public void frame() {
-		// LoadView times its logo by the wall clock, which Robolectric leaves real: let it pass.
+		// LoadView times its logo by the wall clock, which Robolectric leaves real: it keeps pace.
 		try {
-			if(activity.view == null) Thread.sleep(16);
+			if(activity.view == null) Thread.sleep(Math.max(0, SystemClock.uptimeMillis() - started - System.currentTimeMillis() + wall));
 		} catch(InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
@@ -73,6 +76,7 @@ public class Phone {
 		for(int i=0; layout != null && i<layout.getChildCount(); i++) {
 			if(!(layout.getChildAt(i) instanceof FHView)) layout.getChildAt(i).draw(new Canvas(screen));
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public void frames(int ms) {
