@@ -1,0 +1,133 @@
+package kr.co.torlenia.game;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import kr.co.torlenia.godofgostop.FHSet;
+import kr.co.torlenia.gostop.AI_Info;
+import kr.co.torlenia.stubs.Ads;
+
+public class OverlayTest extends AppTest {
+	/** Frames until player 0 may play, dealing again after a hand of four that ended the game. */
+	private void idleTurn() {
+		startGame();
+		while(game.loof != EnumValue.GameLoof.Turn || game.now != 0 || game.GameDelay) {
+			if(game.loof == EnumValue.GameLoof.Result) game.loof = EnumValue.GameLoof.Init;
+			phone.frame();
+		}
+	}
+
+	@Test
+	public void theGameMenuContinuesOpensTheShopThatBuysSkillsAndLeaves() {
+		idleTurn();
+		phone.back();
+		assertTrue(FHSet.GameMenu);
+		phone.tap(240, 290);
+		assertFalse(FHSet.GameMenu);
+		phone.back();
+		phone.tap(240, 370);
+		assertTrue(FHSet.Shop);
+		phone.tap(240, 310);
+		assertTrue(FHSet.Buy);
+		for(Player.SkillItem s : game.player.get(0).Skill) assertEquals(3, s.number);
+		assertEquals(3, phone.activity.getSharedPreferences("gostop", 0).getInt("skill5", 0));
+		phone.tap(240, 365);
+		assertFalse(FHSet.Shop || FHSet.Buy);
+		phone.back();
+		phone.tap(240, 450);
+		assertEquals(FHSet.GameState.Menu, FHSet.game);
+	}
+
+	@Test
+	public void anItemSpendsOneUseOnlyWhenThereIsOneAndOnlyOnThePlayersIdleTurn() {
+		idleTurn();
+		Player me = game.player.get(0);
+		phone.tap(440, 645);
+		assertTrue(FHSet.ItemPop);
+		phone.tap(212, 430);
+		assertTrue(FHSet.ItemPop);
+		me.Skill.get(0).number = 1;
+		phone.tap(212, 430);
+		assertFalse(FHSet.ItemPop);
+		assertTrue(FHSet.showaicard);
+		assertEquals(0, me.Skill.get(0).number);
+		phone.tap(240, 150);
+		assertFalse(FHSet.showaicard);
+		me.Skill.get(2).number = 1;
+		game.now = 1;
+		assertFalse(game.skill.UseActive(2, 0));
+		game.now = 0;
+		assertTrue(game.skill.UseActive(2, 0));
+		assertEquals(2, game.mul);
+	}
+
+	@Test
+	public void theCornerButtonsOpenOptionsOrTheMenuOnlyOnTheIdleTurn() {
+		idleTurn();
+		game.Pop_Mission = true;
+		phone.tap(440, 590);
+		assertEquals(FHSet.GameState.Game, FHSet.game);
+		phone.tap(240, 400);
+		phone.tap(440, 590);
+		assertEquals(FHSet.GameState.Option, FHSet.game);
+		phone.tap(240, 710);
+		assertEquals(FHSet.GameState.Game, FHSet.game);
+		phone.tap(440, 740);
+		assertEquals(FHSet.GameState.Menu, FHSet.game);
+	}
+
+	@Test
+	public void aPlayedGamesResultShowsTheScoreThenItsButtonLeavesAndTheMoneyIsKept() {
+		startGame();
+		playToResult();
+		phone.tap(240, 500);
+		assertEquals(EnumValue.GameLoof.Result, game.loof);
+		assertFalse(game.ShowInfo);
+		long money = game.player.get(0).Money;
+		game.player.get(0).Money = Math.max(money, 1);
+		phone.tap(240, 500);
+		assertEquals(FHSet.GameState.Menu, FHSet.game);
+		game.player.get(0).Money = 0;
+		toMenu();
+		assertEquals(Math.max(money, 1), game.player.get(0).Money);
+	}
+
+	/** A result with the win and the moneys given, its score seen; then a tap on its button. */
+	private void result(boolean win, long myMoney, long aiMoney) {
+		game.loof = EnumValue.GameLoof.Result;
+		game.player.get(0).win = win;
+		game.player.get(1).win = !win;
+		game.player.get(0).Money = myMoney;
+		game.player.get(1).Money = aiMoney;
+		phone.tap(240, 500);
+	}
+
+	@Test
+	public void eachResultTakesOnlyTheButtonThatApplies() {
+		idleTurn();
+		AI_Info.StageDefaultMission = AI_Info.StageOptionalMission = true;
+		result(true, 100, 0);
+		assertEquals(FHSet.GameState.Menu, FHSet.game);
+		assertEquals(1, game.don.aiLock[1]);
+		phone.tap(80, 250);
+		phone.tap(350, 500);
+		AI_Info.StageOptionalMission = false;
+		result(true, 100, 5);
+		assertEquals(FHSet.GameState.Menu, FHSet.game);
+		assertTrue(game.title.player.isPlaying());
+		phone.tap(80, 250);
+		phone.tap(350, 500);
+		result(false, 0, 5);
+		assertEquals(AI_Info.SetMoney[0], game.player.get(0).Money);
+		assertEquals(5, FHSet.Popup);
+		assertEquals(3, Ads.shown);
+		phone.tap(240, 500);
+		phone.tap(80, 250);
+		phone.tap(350, 500);
+		result(false, 7, 5);
+		assertEquals(FHSet.GameState.Menu, FHSet.game);
+		assertEquals(-1, FHSet.Popup);
+		assertEquals(7, game.player.get(0).Money);
+	}
+}
