@@ -115,7 +115,6 @@ public class GameMain {
 				int[] n = new int[14];
 				for(AI_Card c : player.get(p).hand)
 					if(++n[c.group] == 4 && c.group < 13) {
-						now = p;
 						result(p, 7);
 						return;
 					}
@@ -208,7 +207,10 @@ public class GameMain {
 		player.get(now).eat.addAll(cards);
 	}
 
-	/** The flip, then the played card's and the flip's takes; false while a choice is awaited. */
+	/**
+	 * The flip, then the played card's and the flip's takes (resumed here after a choice), the
+	 * steals and the score.
+	 */
 	private void take() {
 		Player p = player.get(now);
 		if(phase == 0) {
