@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import kr.co.torlenia.godofgostop.FHSet;
 import kr.co.torlenia.stubs.Ads;
 import kr.co.torlenia.stubs.Billing;
-import kr.co.torlenia.stubs.Phone;
 import kr.co.torlenia.stubs.SignIn;
 import kr.co.torlenia.util.SImage;
 
