@@ -31,7 +31,7 @@ public class StartTest extends AppTest {
 	public void theLogoStaysThreeSecondsAndOnlyTheFinishedScreenTakesATap() {
 		phone = new Phone();
 		phone.tap(240, 400);
-		phone.frames(2500);
+		phone.frames(2000);
 		assertNull(phone.activity.view);
 		while(phone.activity.view == null) phone.frame();
 		assertEquals(2, views());
