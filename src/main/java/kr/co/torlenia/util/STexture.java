@@ -70,7 +70,7 @@ public class STexture {
 		gl.glTranslatef(-cx, -cy, 0);
 		gl.glScalef(w2, h2, 1);
 		float u = (float) w / width[id], v = (float) h / height[id];
-		coord.put(new float[] {0, 0, 0, v, u, 0, u, v}).position(0);
+		coord.put(3, v).put(4, u).put(6, u).put(7, v);
 		gl.glColor4f(1, 1, 1, alpha);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, tex[id]);
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, quad);
