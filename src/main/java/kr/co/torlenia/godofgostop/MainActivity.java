@@ -116,7 +116,8 @@ public class MainActivity extends Activity {
 			FHSet.Popup = 2;
 			handler.sendMessage(handler.obtainMessage(300, 3, 0));
 		} else if(FHSet.game == FHSet.GameState.Game) {
-			FHSet.GameMenu = true;
+			if(FHSet.ItemPop) FHSet.ItemPop = false;
+			else FHSet.GameMenu = true;
 		}
 		return true;
 	}

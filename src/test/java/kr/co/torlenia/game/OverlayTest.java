@@ -40,7 +40,7 @@ public class OverlayTest extends AppTest {
 	}
 
 	@Test
-	public void anItemSpendsOneUseOnlyWhenThereIsOneAndOnlyOnThePlayersIdleTurn() {
+	public void anItemSpendsOneUseOnlyWhenThereIsOneAndOnlyOnThePlayersIdleTurnAndBackClosesItsPopup() {
 		idleTurn();
 		Player me = game.player.get(0);
 		phone.tap(440, 645);
@@ -60,6 +60,12 @@ public class OverlayTest extends AppTest {
 		game.now = 0;
 		assertTrue(game.skill.UseActive(2, 0));
 		assertEquals(2, game.mul);
+		phone.tap(440, 645);
+		phone.tap(212, 430);
+		phone.back();
+		assertFalse(FHSet.ItemPop || FHSet.GameMenu);
+		phone.tap(game.handX(0) + 10, GameMain.HAND_Y + 40);
+		assertEquals(9, me.hand.size());
 	}
 
 	@Test
