@@ -133,7 +133,7 @@ public class Phone {
 		if(g.SelectCard) s.append(" | select:" + cards(g.choice) + " at x 150 / 274, y 300");
 		if(g.GoStop) s.append(" | GO (100..220) or STOP (260..380) at y 380..440");
 		if(g.ShowInfo) s.append(" | " + (g.player.get(0).win ? "won " : "lost ") + g.points + " x" + g.mul + " = " + g.winMoney + ": tap");
-		else if(g.loof == kr.co.torlenia.game.EnumValue.GameLoof.Result) s.append(" | result: button at x 180..300, y 470..530");
+		else if(g.loof == kr.co.torlenia.game.EnumValue.GameLoof.Result) s.append(" | result: OK at x 100..220, Stop at x 260..380, y 470..530, as they apply");
 		if(FHSet.GameMenu || FHSet.Shop || FHSet.ItemPop) s.append(" | overlay " + (FHSet.GameMenu ? "menu" : FHSet.Shop ? "shop" : "items"));
 		return s.toString();
 	}

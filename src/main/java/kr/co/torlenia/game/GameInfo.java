@@ -6,8 +6,8 @@ package kr.co.torlenia.game;
 public class GameInfo {
 	public static boolean VibeUSE;
 	public static String[] USE_SkillName = {"Peek", "Steal", "Double", "Shuffle", "Swap", "Bonus"};
-	public static int[] Touch_Game_ResultWin_OK = {180, 300, 470, 530};
-	public static int[] Touch_Game_ResultWin_Stop = {180, 300, 470, 530};
-	public static int[] Touch_Game_ResultLose_OK = {180, 300, 470, 530};
-	public static int[] Touch_Game_ResultLose_Stop = {180, 300, 470, 530};
+	public static int[] Touch_Game_ResultWin_OK = {100, 220, 470, 530};
+	public static int[] Touch_Game_ResultWin_Stop = {260, 380, 470, 530};
+	public static int[] Touch_Game_ResultLose_OK = {100, 220, 470, 530};
+	public static int[] Touch_Game_ResultLose_Stop = {260, 380, 470, 530};
 }

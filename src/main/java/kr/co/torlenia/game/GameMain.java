@@ -133,6 +133,9 @@ public class GameMain {
 			turn(t);
 			break;
 		case Result:
+			// 돈이 남은 결과의 OK: 같은 상대와 다시 돌린다 (Stop 과 나머지 결과는 GameTouch)
+			int[] ok = player.get(0).win ? GameInfo.Touch_Game_ResultWin_OK : GameInfo.Touch_Game_ResultLose_OK;
+			if(t && !ShowInfo && playOn() && in(ok[0], ok[1], ok[2], ok[3])) loof = EnumValue.GameLoof.Init;
 			if(t) ShowInfo = false;
 			break;
 		}
@@ -399,7 +402,8 @@ public class GameMain {
 		AI_Info.GameScore = pts * mul;
 		if(w == 0) {
 			AI_Info.ConWinCnt++;
-			stage.Quest(quest, win.eat);
+			// 스테이지를 깰 수 있는 판 (상대의 마지막 돈을 딴 판) 에서만 미션을 본다
+			if(lose.Money <= 0) stage.Quest(quest, win.eat);
 			stage.AllInCheck(don.aiMoney[don.Level]);
 			AllinCheck();
 		} else {
@@ -408,6 +412,11 @@ public class GameMain {
 		loof = EnumValue.GameLoof.Result;
 		ShowInfo = true;
 		SystemSave(don);
+	}
+
+	/** The loser still has money: the result's OK plays on against the same opponent. */
+	public boolean playOn() {
+		return player.get(player.get(0).win ? 1 : 0).Money > 0;
 	}
 
 	/** The stage's missions hold: the next stage is unlocked. */

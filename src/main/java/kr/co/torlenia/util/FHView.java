@@ -263,12 +263,13 @@ public class FHView extends GLSurfaceView implements GLSurfaceView.Renderer {
 		}
 		boolean win = game.player.get(0).win;
 		image(gl, win ? 90 : 91, 40, 250);
-		int[] at;
-		int id;
-		if(win && game.player.get(1).Money <= 0 && game.AllinCheck()) { at = GameInfo.Touch_Game_ResultWin_OK; id = 92; }
-		else if(win) { at = GameInfo.Touch_Game_ResultWin_Stop; id = 51; }
-		else if(game.player.get(0).Money > 0) { at = GameInfo.Touch_Game_ResultLose_Stop; id = 51; }
-		else { at = GameInfo.Touch_Game_ResultLose_OK; id = 93; }
-		image(gl, id, at[0], at[2]);
+		int[] ok = win ? GameInfo.Touch_Game_ResultWin_OK : GameInfo.Touch_Game_ResultLose_OK;
+		int[] stop = win ? GameInfo.Touch_Game_ResultWin_Stop : GameInfo.Touch_Game_ResultLose_Stop;
+		if(game.playOn()) {
+			image(gl, 92, ok[0], ok[2]);
+			image(gl, 51, stop[0], stop[2]);
+		} else if(!win) image(gl, 93, ok[0], ok[2]);
+		else if(game.AllinCheck()) image(gl, 92, ok[0], ok[2]);
+		else image(gl, 51, stop[0], stop[2]);
 	}
 }

@@ -84,7 +84,7 @@ public class OverlayTest extends AppTest {
 	}
 
 	@Test
-	public void aPlayedGamesResultShowsTheScoreThenItsButtonLeavesAndTheMoneyIsKept() {
+	public void aPlayedGamesResultShowsTheScoreThenItsStopLeavesAndTheMoneyIsKept() {
 		startGame();
 		playToResult();
 		phone.tap(240, 500);
@@ -92,46 +92,65 @@ public class OverlayTest extends AppTest {
 		assertFalse(game.ShowInfo);
 		long money = game.player.get(0).Money;
 		game.player.get(0).Money = Math.max(money, 1);
-		phone.tap(240, 500);
+		phone.tap(320, 500);
 		assertEquals(FHSet.GameState.Menu, FHSet.game);
 		game.player.get(0).Money = 0;
 		toMenu();
 		assertEquals(Math.max(money, 1), game.player.get(0).Money);
 	}
 
-	/** A result with the win and the moneys given, its score seen; then a tap on its button. */
-	private void result(boolean win, long myMoney, long aiMoney) {
+	/** A result with the win and the moneys given, its score seen; then a tap at x on its buttons' row. */
+	private void result(boolean win, long myMoney, long aiMoney, float x) {
 		game.loof = EnumValue.GameLoof.Result;
 		game.player.get(0).win = win;
 		game.player.get(1).win = !win;
 		game.player.get(0).Money = myMoney;
 		game.player.get(1).Money = aiMoney;
-		phone.tap(240, 500);
+		phone.tap(x, 500);
 	}
 
 	@Test
-	public void eachResultTakesOnlyTheButtonThatApplies() {
+	public void anOrdinaryResultsOKDealsAgainAgainstTheSameOpponentWithTheCountersKept() {
+		idleTurn();
+		AI_Info.ConWinCnt = 2;
+		result(true, 100, 5, 160);
+		assertEquals(FHSet.GameState.Game, FHSet.game);
+		assertEquals(EnumValue.GameLoof.Init, game.loof);
+		assertFalse(game.Pop_Mission);
+		assertEquals(1, game.don.Level);
+		assertEquals(5, game.player.get(1).Money);
+		assertEquals(2, AI_Info.ConWinCnt);
+	}
+
+	@Test
+	public void eachResultTakesOnlyTheButtonsThatApply() {
 		idleTurn();
 		AI_Info.StageDefaultMission = AI_Info.StageOptionalMission = true;
-		result(true, 100, 0);
+		result(true, 100, 0, 320);
+		assertEquals(FHSet.GameState.Game, FHSet.game);
+		phone.tap(160, 500);
 		assertEquals(FHSet.GameState.Menu, FHSet.game);
 		assertEquals(1, game.don.aiLock[1]);
 		phone.tap(80, 250);
 		phone.tap(350, 500);
 		AI_Info.StageOptionalMission = false;
-		result(true, 100, 5);
+		result(true, 100, 0, 160);
+		assertEquals(FHSet.GameState.Game, FHSet.game);
+		phone.tap(320, 500);
 		assertEquals(FHSet.GameState.Menu, FHSet.game);
 		assertTrue(game.title.player.isPlaying());
 		phone.tap(80, 250);
 		phone.tap(350, 500);
-		result(false, 0, 5);
+		result(false, 0, 5, 320);
+		assertEquals(FHSet.GameState.Game, FHSet.game);
+		phone.tap(160, 500);
 		assertEquals(AI_Info.SetMoney[0], game.player.get(0).Money);
 		assertEquals(5, FHSet.Popup);
 		assertEquals(3, Ads.shown);
 		phone.tap(240, 500);
 		phone.tap(80, 250);
 		phone.tap(350, 500);
-		result(false, 7, 5);
+		result(false, 7, 5, 320);
 		assertEquals(FHSet.GameState.Menu, FHSet.game);
 		assertEquals(-1, FHSet.Popup);
 		assertEquals(7, game.player.get(0).Money);

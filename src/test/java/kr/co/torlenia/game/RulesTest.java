@@ -177,6 +177,22 @@ public class RulesTest extends AppTest {
 	}
 
 	@Test
+	public void threeWinsInARowTheThirdTakingTheAIsLastMoneyClearStageSix() {
+		game.don.Level = 6;
+		game.GoOutLoad();
+		for(int i=1; i<=3; i++) {
+			me.eat = cards(1, 9, 29, 2, 6, 10, 22, 34);
+			ai.Money = i < 3 ? 1000000 : 1;
+			turn(0, new int[] {38, 20}, new int[] {37}, 30);
+			game.Touch(300, 400, 2);
+			game.Step();
+			if(i < 3) assertEquals(i, AI_Info.ConWinCnt);
+		}
+		assertEquals(0, ai.Money);
+		assertEquals(1, game.don.aiLock[6]);
+	}
+
+	@Test
 	public void emptyHandsAndDeckAreADrawAndANewDeal() {
 		turn(0, new int[] {1}, new int[] {5});
 		game.player.get(1).hand.clear();
