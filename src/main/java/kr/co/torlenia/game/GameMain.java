@@ -434,6 +434,7 @@ public class GameMain {
 		player.get(AI_Info.SetPlayer).Money = AI_Info.E_Money;
 		quest = (don.Level - 1) % 24 + 1;
 		Pop_Mission = true;
+		tap = false;	// 게임 화면을 떠난 터치가 미션을 넘기지 않게
 	}
 
 	public void GameStop() {

@@ -141,6 +141,7 @@ public class OverlayTest extends AppTest {
 		assertTrue(game.title.player.isPlaying());
 		phone.tap(80, 250);
 		phone.tap(350, 500);
+		assertTrue(game.Pop_Mission);
 		result(false, 0, 5, 320);
 		assertEquals(FHSet.GameState.Game, FHSet.game);
 		phone.tap(160, 500);
