@@ -243,7 +243,7 @@ public class ImageButton {
                 }
                 break;
             case -1:
-                if(SImage.texBanner != null && SImage.texBanner.size() > nID*2) {
+                if(SImage.texBanner != null && SImage.texBanner.size() > (nID+addImage)*2+1) {
                     SImage.texBanner.draw(gl, (nID+addImage)*2+1, nX+drawX+m_anX.get(i)*size, nY+drawY+m_anY.get(i)*size, m_anW.get(i), m_anH.get(i),
                                           m_anW.get(i), m_anH.get(i), 0, size,size, m_anCX.get(i), m_anCY.get(i), 1);
                 }
