@@ -41,9 +41,8 @@ public class LoadView extends View implements Runnable {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
         DLog.d("test", "touch:"+event.getAction()+"/"+m_nState);
-        // Action 1 is ACTION_UP; only a release on the finished screen (state 10) moves on to
-        // state 5.
-        if(event.getAction() == 1) {
+        // Only a release on the finished screen (state 10) moves on to state 5.
+        if(event.getAction() == MotionEvent.ACTION_UP) {
             if(m_nState == 10)
                 setState(5);
         }
