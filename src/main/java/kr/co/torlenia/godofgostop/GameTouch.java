@@ -265,7 +265,6 @@ public class GameTouch {
 					MainActivity.handler.sendMessage(MainActivity.handler.obtainMessage(301));
 					break;
 				default:
-					long curTime = System.currentTimeMillis();					
 					// Button 128 is only handled while Level is below aiMoney.length - 4.
 					if(game.don.Level < game.don.aiMoney.length - 4) {
 						if(SImage.imageButton[128].checkTouch(ax, ay, mode)) {
@@ -414,8 +413,7 @@ public class GameTouch {
 			case 63:
 				FHSet.Set_VIBE = !FHSet.Set_VIBE;
 				game.Snd.playSound(31);
-				boolean vibOn = (GameInfo.VibeUSE && FHSet.Set_VIBE) ? true : false;
-				game.vibe.play(vibOn, 500);
+				game.vibe.play(GameInfo.VibeUSE && FHSet.Set_VIBE, 500);
 				break;
 			case 64:
 			case 65:
