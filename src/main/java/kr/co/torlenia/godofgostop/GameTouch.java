@@ -31,8 +31,8 @@ public class GameTouch {
 	int nRandomIcon = 0;
 	Random rd = new Random();
 	
-	public GameTouch(GameMain activity) {
-		game = activity;
+	public GameTouch(GameMain game) {
+		this.game = game;
 		rd.setSeed(System.currentTimeMillis());
 	}
 	
