@@ -500,10 +500,10 @@ public class GameTouch {
 			if(FHSet.ItemPop) {
 				// Maps each on-screen slot to a skill id: slot 0 uses skill 5, slot 1 uses skill
 				// 4, and so on. The slots are 56 units apart, so slot 2 spans x 191 to 233.
-				int card[] = {5, 4, 0, 1, 3, 2};
+				int slotSkill[] = {5, 4, 0, 1, 3, 2};
 				for(i=0; i<6;i++) {
 					if(TouchRange(ax, ay, 79 + i * 56, 121 + i * 56, 391, 473)) {
-						if(game.skill.UseActive(card[i], 0)) FHSet.ItemPop = false;
+						if(game.skill.UseActive(slotSkill[i], 0)) FHSet.ItemPop = false;
 					}
 				}
 				break;

@@ -245,10 +245,10 @@ public class FHView extends GLSurfaceView implements GLSurfaceView.Renderer {
 		if(FHSet.Shop) image(gl, FHSet.Buy ? 54 : 53, FHSet.Buy ? 90 : 0, FHSet.Buy ? 280 : 260);
 		if(FHSet.ItemPop) {
 			image(gl, 55, 40, 340);
-			int[] card = {5, 4, 0, 1, 3, 2};
+			int[] slotSkill = {5, 4, 0, 1, 3, 2};
 			for(int i=0; i<6; i++) {
-				image(gl, 56 + card[i], 79 + i * 56, 391);
-				number(gl, me.Skill.get(card[i]).number, 100 + i * 56, 440, EnumValue.DRAW_HCENTER);
+				image(gl, 56 + slotSkill[i], 79 + i * 56, 391);
+				number(gl, me.Skill.get(slotSkill[i]).number, 100 + i * 56, 440, EnumValue.DRAW_HCENTER);
 			}
 		}
 	}
