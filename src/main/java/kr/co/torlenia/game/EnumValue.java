@@ -34,8 +34,8 @@ public class EnumValue
 	/**
 	 * Two scale factors. Entry 0 is the unscaled size.
 	 */
-	public static float[] PCatdScale = {1, 0.6857f};
-	public static int[] FirstFloot={0,1,2,3,4,5,6,7};
+	public static float[] PCardScale = {1, 0.6857f};
+	public static int[] FirstFloor={0,1,2,3,4,5,6,7};
 	public static float[] FStackX = {0,-15,9,-8,-28,-20,0};
 	public static float[] FStackY = {0,8,16,26,19,28,34};
 	public static float[] EatX ={1,92,206,326};

@@ -106,7 +106,7 @@ public class GameMain {
 			break;
 		case FirstShare:
 			if(waiting(0)) break;
-			for(int i=0; i<EnumValue.FirstFloot.length; i++) floor.add(deck.remove(0));
+			for(int i=0; i<EnumValue.FirstFloor.length; i++) floor.add(deck.remove(0));
 			for(int i=0; i<EnumValue.MaxPCard * EnumValue.MaxPlayer; i++) player.get(i % 2).hand.add(deck.remove(0));
 			loof = EnumValue.GameLoof.ChongTong;
 			break;

@@ -198,14 +198,14 @@ public class FHView extends GLSurfaceView implements GLSurfaceView.Renderer {
 		for(AI_Card c : p.eat) {
 			int k = c.type == AI_Card.Type.Gwang ? 0 : c.type == AI_Card.Type.Yeolggeut ? 1
 					: c.type == AI_Card.Type.Pee || c.type == AI_Card.Type.SsangPee || c.type == AI_Card.Type.Bonus ? 3 : 2;
-			card(gl, c.id, EnumValue.EatX[k] + n[k]++ * (k == 3 ? 6 : 10), y, EnumValue.PCatdScale[1]);
+			card(gl, c.id, EnumValue.EatX[k] + n[k]++ * (k == 3 ? 6 : 10), y, EnumValue.PCardScale[1]);
 		}
 	}
 
 	private void drawGame(GL10 gl) {
 		image(gl, 39, 0, 0);
 		Player me = game.player.get(0), ai = game.player.get(1);
-		for(int i=0; i<ai.hand.size(); i++) card(gl, FHSet.showaicard ? ai.hand.get(i).id : 0, 10 + i * 40, 110, EnumValue.PCatdScale[1]);
+		for(int i=0; i<ai.hand.size(); i++) card(gl, FHSet.showaicard ? ai.hand.get(i).id : 0, 10 + i * 40, 110, EnumValue.PCardScale[1]);
 		// 바닥: 같은 달끼리 한 자리에 쌓는다
 		ArrayList<Integer> slot = new ArrayList<Integer>();
 		int[] stack = new int[14];
@@ -214,7 +214,7 @@ public class FHView extends GLSurfaceView implements GLSurfaceView.Renderer {
 			int s = slot.indexOf(c.group), k = Math.min(stack[c.group]++, EnumValue.FStackX.length - 1);
 			card(gl, c.id, 20 + s % 6 * 76 + EnumValue.FStackX[k], 190 + s / 6 * 120 + EnumValue.FStackY[k], 1);
 		}
-		if(!game.deck.isEmpty()) card(gl, 0, 420, 250, EnumValue.PCatdScale[1]);
+		if(!game.deck.isEmpty()) card(gl, 0, 420, 250, EnumValue.PCardScale[1]);
 		for(int p=0; p<2; p++) {
 			Player pl = game.player.get(p);
 			eaten(gl, pl, EnumValue.EatY[p]);
