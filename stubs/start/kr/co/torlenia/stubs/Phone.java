@@ -126,14 +126,14 @@ public class Phone {
 		if(FHSet.game == FHSet.GameState.Menu) s.append(" scrollY=" + SImage.scrollY);
 		if(FHSet.game != FHSet.GameState.Game) return s.toString();
 		GameMain g = activity.view.game;
-		s.append(" " + g.loof + " " + g.turn + " player=" + g.now + " hand:");
+		s.append(" " + g.loop + " " + g.turn + " player=" + g.now + " hand:");
 		for(int i=0; i<g.player.get(0).hand.size(); i++) s.append(" " + g.player.get(0).hand.get(i).id + "@x" + (int) g.handX(i));
 		s.append(" | floor:" + cards(g.floor) + " | money " + g.player.get(0).Money + " / " + g.player.get(1).Money);
 		if(g.Pop_Mission) s.append(" | mission " + g.quest + ": tap");
 		if(g.SelectCard) s.append(" | select:" + cards(g.choice) + " at x 150 / 274, y 300");
 		if(g.GoStop) s.append(" | GO (100..220) or STOP (260..380) at y 380..440");
 		if(g.ShowInfo) s.append(" | " + (g.player.get(0).win ? "won " : "lost ") + g.points + " x" + g.mul + " = " + g.winMoney + ": tap");
-		else if(g.loof == kr.co.torlenia.game.EnumValue.GameLoof.Result) s.append(" | result: OK at x 100..220, Stop at x 260..380, y 470..530, as they apply");
+		else if(g.loop == kr.co.torlenia.game.EnumValue.GameLoop.Result) s.append(" | result: OK at x 100..220, Stop at x 260..380, y 470..530, as they apply");
 		if(FHSet.GameMenu || FHSet.Shop || FHSet.ItemPop) s.append(" | overlay " + (FHSet.GameMenu ? "menu" : FHSet.Shop ? "shop" : "items"));
 		return s.toString();
 	}

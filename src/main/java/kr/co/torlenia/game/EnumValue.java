@@ -383,7 +383,7 @@ public class EnumValue
 		Steal, //빼았기
 		GoStop,
 	};
-	public enum GameLoof
+	public enum GameLoop
 	{
 		Init,
 		FirstShare,

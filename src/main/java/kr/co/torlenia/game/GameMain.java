@@ -23,7 +23,7 @@ public class GameMain {
 	public Skill skill = new Skill(this);
 	public Don don = new Don();
 	public ArrayList<Player> player = new ArrayList<Player>();
-	public EnumValue.GameLoof loof = EnumValue.GameLoof.Init;
+	public EnumValue.GameLoop loop = EnumValue.GameLoop.Init;
 	public EnumValue.Turn turn = EnumValue.Turn.Deck;
 	public boolean SelectCard, GoStop, GameDelay, Pop_Mission, ShowInfo, Pop_Milgi;
 
@@ -92,7 +92,7 @@ public class GameMain {
 			if(t) Pop_Mission = false;
 			return;
 		}
-		switch(loof) {
+		switch(loop) {
 		case Init:
 			deck.clear();
 			floor.clear();
@@ -102,13 +102,13 @@ public class GameMain {
 			now = 0;
 			mul = 1;
 			turn = EnumValue.Turn.Deck;
-			loof = EnumValue.GameLoof.FirstShare;
+			loop = EnumValue.GameLoop.FirstShare;
 			break;
 		case FirstShare:
 			if(waiting(0)) break;
 			for(int i=0; i<EnumValue.FirstFloor.length; i++) floor.add(deck.remove(0));
 			for(int i=0; i<EnumValue.MaxPCard * EnumValue.MaxPlayer; i++) player.get(i % 2).hand.add(deck.remove(0));
-			loof = EnumValue.GameLoof.ChongTong;
+			loop = EnumValue.GameLoop.ChongTong;
 			break;
 		case ChongTong:
 			for(int p=0; p<EnumValue.MaxPlayer; p++) {
@@ -119,7 +119,7 @@ public class GameMain {
 						return;
 					}
 			}
-			loof = EnumValue.GameLoof.Share;
+			loop = EnumValue.GameLoop.Share;
 			break;
 		case Share:
 			// 바닥의 보너스 카드는 선이 먹고 덱에서 채운다
@@ -127,7 +127,7 @@ public class GameMain {
 				while(floor.get(i).type == AI_Card.Type.Bonus) player.get(0).eat.add(floor.set(i, deck.remove(0)));
 			turn = EnumValue.Turn.Deck;
 			player.get(0).myturn = true;
-			loof = EnumValue.GameLoof.Turn;
+			loop = EnumValue.GameLoop.Turn;
 			break;
 		case Turn:
 			turn(t);
@@ -135,7 +135,7 @@ public class GameMain {
 		case Result:
 			// 돈이 남은 결과의 OK: 같은 상대와 다시 돌린다 (Stop 과 나머지 결과는 GameTouch)
 			int[] ok = player.get(0).win ? GameInfo.Touch_Game_ResultWin_OK : GameInfo.Touch_Game_ResultLose_OK;
-			if(t && !ShowInfo && playOn() && in(ok[0], ok[1], ok[2], ok[3])) loof = EnumValue.GameLoof.Init;
+			if(t && !ShowInfo && playOn() && in(ok[0], ok[1], ok[2], ok[3])) loop = EnumValue.GameLoop.Init;
 			if(t) ShowInfo = false;
 			break;
 		}
@@ -307,7 +307,7 @@ public class GameMain {
 	private void next() {
 		player.get(now).touch = false;
 		if(deck.isEmpty() && player.get(0).hand.isEmpty() && player.get(1).hand.isEmpty()) {
-			loof = EnumValue.GameLoof.Init;	// 나가리: 새로 돌린다
+			loop = EnumValue.GameLoop.Init;	// 나가리: 새로 돌린다
 			return;
 		}
 		now = EnumValue.Anti_Player(now);
@@ -409,7 +409,7 @@ public class GameMain {
 		} else {
 			AI_Info.ConWinCnt = 0;
 		}
-		loof = EnumValue.GameLoof.Result;
+		loop = EnumValue.GameLoop.Result;
 		ShowInfo = true;
 		SystemSave(don);
 	}

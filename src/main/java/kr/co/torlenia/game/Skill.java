@@ -17,7 +17,7 @@ public class Skill {
 
 	public boolean UseActive(int id, int p) {
 		Player pl = game.player.get(p);
-		if(pl.Skill.get(id).number <= 0 || game.loof != EnumValue.GameLoof.Turn || game.turn != EnumValue.Turn.Deck
+		if(pl.Skill.get(id).number <= 0 || game.loop != EnumValue.GameLoop.Turn || game.turn != EnumValue.Turn.Deck
 				|| game.now != p || game.GameDelay) return false;
 		pl.Skill.get(id).number--;
 		switch(id) {

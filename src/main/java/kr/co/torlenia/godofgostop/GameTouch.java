@@ -260,7 +260,7 @@ public class GameTouch {
 					game.title.Mediastop();
 					game.Snd.playSound(31);
 					FHSet.game = FHSet.GameState.Game;
-					game.loof = EnumValue.GameLoof.Init;
+					game.loop = EnumValue.GameLoop.Init;
 					FHSet.Popup = -1;
 					MainActivity.handler.sendMessage(MainActivity.handler.obtainMessage(301));
 					break;
@@ -521,7 +521,7 @@ public class GameTouch {
 				}
 				
 			}
-			if(game.loof == EnumValue.GameLoof.Result && !game.ShowInfo) {
+			if(game.loop == EnumValue.GameLoop.Result && !game.ShowInfo) {
 				if(game.player.get(0).win) {
 					if(game.Pop_Milgi) break;
 					// When the opponent is out of money and AllinCheck holds, only the OK area
@@ -530,7 +530,7 @@ public class GameTouch {
 						if(TouchRange(ax, ay, GameInfo.Touch_Game_ResultWin_OK[0], GameInfo.Touch_Game_ResultWin_OK[1]
 								, GameInfo.Touch_Game_ResultWin_OK[2], GameInfo.Touch_Game_ResultWin_OK[3])) {
 							FHSet.game = FHSet.GameState.Menu;
-							game.loof = EnumValue.GameLoof.Init;
+							game.loop = EnumValue.GameLoop.Init;
 						}
 						break;
 					}
@@ -538,7 +538,7 @@ public class GameTouch {
 					if(TouchRange(ax, ay, GameInfo.Touch_Game_ResultWin_Stop[0], GameInfo.Touch_Game_ResultWin_Stop[1]
 							, GameInfo.Touch_Game_ResultWin_Stop[2], GameInfo.Touch_Game_ResultWin_Stop[3])) {
 						FHSet.game = FHSet.GameState.Menu;
-						game.loof = EnumValue.GameLoof.Init;
+						game.loop = EnumValue.GameLoop.Init;
 						game.GameStop();
 					}
 					
@@ -549,7 +549,7 @@ public class GameTouch {
 						if(TouchRange(ax, ay, GameInfo.Touch_Game_ResultLose_Stop[0], GameInfo.Touch_Game_ResultLose_Stop[1]
 								, GameInfo.Touch_Game_ResultLose_Stop[2], GameInfo.Touch_Game_ResultLose_Stop[3])) {
 							FHSet.game = FHSet.GameState.Menu;
-							game.loof = EnumValue.GameLoof.Init;
+							game.loop = EnumValue.GameLoop.Init;
 							game.GameStop();
 						}
 						break;

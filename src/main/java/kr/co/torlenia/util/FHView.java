@@ -223,7 +223,7 @@ public class FHView extends GLSurfaceView implements GLSurfaceView.Renderer {
 			number(gl, pl.Money, EnumValue.Img_moneyX, EnumValue.Img_NumY[p], EnumValue.DRAW_RIGHT);
 		}
 		for(int i=0; i<me.hand.size(); i++) card(gl, me.hand.get(i).id, game.handX(i), GameMain.HAND_Y, 1);
-		if(game.loof == EnumValue.GameLoof.Turn && game.turn == EnumValue.Turn.Deck && me.myturn && !me.touch) {
+		if(game.loop == EnumValue.GameLoop.Turn && game.turn == EnumValue.Turn.Deck && me.myturn && !me.touch) {
 			image(gl, 63, 400, 565);
 			image(gl, 62, GameMain.ITEM[0], GameMain.ITEM[2]);
 			image(gl, 64, 400, 680);
@@ -240,7 +240,7 @@ public class FHView extends GLSurfaceView implements GLSurfaceView.Renderer {
 			image(gl, 65, 40, 300);
 			image(gl, 65 + game.quest, 60, 380);
 		}
-		if(game.loof == EnumValue.GameLoof.Result) drawResult(gl);
+		if(game.loop == EnumValue.GameLoop.Result) drawResult(gl);
 		if(FHSet.GameMenu) image(gl, 52, 0, 240);
 		if(FHSet.Shop) image(gl, FHSet.Buy ? 54 : 53, FHSet.Buy ? 90 : 0, FHSet.Buy ? 280 : 260);
 		if(FHSet.ItemPop) {

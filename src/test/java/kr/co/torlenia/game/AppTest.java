@@ -39,10 +39,10 @@ public abstract class AppTest {
 
 	/** Plays player 0's part by touch until the game's result: first card, first choice, stop. */
 	protected void playToResult() {
-		for(int i=0; i<5000 && game.loof != EnumValue.GameLoof.Result; i++) {
+		for(int i=0; i<5000 && game.loop != EnumValue.GameLoop.Result; i++) {
 			if(game.SelectCard) phone.tap(GameMain.choiceX(0) + 20, GameMain.CHOICE_Y + 40);
 			else if(game.GoStop) phone.tap(300, 400);
-			else if(game.loof == EnumValue.GameLoof.Turn && game.turn == EnumValue.Turn.Deck && game.now == 0
+			else if(game.loop == EnumValue.GameLoop.Turn && game.turn == EnumValue.Turn.Deck && game.now == 0
 					&& !game.GameDelay && !game.player.get(0).hand.isEmpty()) phone.tap(game.handX(0) + 10, GameMain.HAND_Y + 40);
 			else phone.frame();
 		}

@@ -13,7 +13,7 @@ public class GameTest extends AppTest {
 		startGame();
 		assertEquals(FHSet.GameState.Game, FHSet.game);
 		playToResult();
-		assertEquals(EnumValue.GameLoof.Result, game.loof);
+		assertEquals(EnumValue.GameLoop.Result, game.loop);
 		Player me = game.player.get(0), ai = game.player.get(1);
 		assertTrue(me.win ^ ai.win);
 		long stake = Math.min((long) game.points * game.mul * AI_Info.E_bet, me.win ? AI_Info.SetMoney[1] : AI_Info.SetMoney[0]);

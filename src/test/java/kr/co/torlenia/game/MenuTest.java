@@ -60,7 +60,7 @@ public class MenuTest extends AppTest {
 		assertEquals(4, game.don.Level);
 		phone.tap(350, 500);
 		assertEquals(FHSet.GameState.Game, FHSet.game);
-		assertEquals(EnumValue.GameLoof.Init, game.loof);
+		assertEquals(EnumValue.GameLoop.Init, game.loop);
 	}
 
 	@Test

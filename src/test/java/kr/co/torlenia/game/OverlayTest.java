@@ -12,8 +12,8 @@ public class OverlayTest extends AppTest {
 	/** Frames until player 0 may play, dealing again after a hand of four that ended the game. */
 	private void idleTurn() {
 		startGame();
-		while(game.loof != EnumValue.GameLoof.Turn || game.now != 0 || game.GameDelay) {
-			if(game.loof == EnumValue.GameLoof.Result) game.loof = EnumValue.GameLoof.Init;
+		while(game.loop != EnumValue.GameLoop.Turn || game.now != 0 || game.GameDelay) {
+			if(game.loop == EnumValue.GameLoop.Result) game.loop = EnumValue.GameLoop.Init;
 			phone.frame();
 		}
 	}
@@ -88,7 +88,7 @@ public class OverlayTest extends AppTest {
 		startGame();
 		playToResult();
 		phone.tap(240, 500);
-		assertEquals(EnumValue.GameLoof.Result, game.loof);
+		assertEquals(EnumValue.GameLoop.Result, game.loop);
 		assertFalse(game.ShowInfo);
 		long money = game.player.get(0).Money;
 		game.player.get(0).Money = Math.max(money, 1);
@@ -101,7 +101,7 @@ public class OverlayTest extends AppTest {
 
 	/** A result with the win and the moneys given, its score seen; then a tap at x on its buttons' row. */
 	private void result(boolean win, long myMoney, long aiMoney, float x) {
-		game.loof = EnumValue.GameLoof.Result;
+		game.loop = EnumValue.GameLoop.Result;
 		game.player.get(0).win = win;
 		game.player.get(1).win = !win;
 		game.player.get(0).Money = myMoney;
@@ -115,7 +115,7 @@ public class OverlayTest extends AppTest {
 		AI_Info.ConWinCnt = 2;
 		result(true, 100, 5, 160);
 		assertEquals(FHSet.GameState.Game, FHSet.game);
-		assertEquals(EnumValue.GameLoof.Init, game.loof);
+		assertEquals(EnumValue.GameLoop.Init, game.loop);
 		assertFalse(game.Pop_Mission);
 		assertEquals(1, game.don.Level);
 		assertEquals(5, game.player.get(1).Money);

@@ -44,7 +44,7 @@ public class RulesTest extends AppTest {
 
 	/** Player p (0 by touch) plays the first card of hand onto floor, then the deck is flipped. */
 	private void turn(int p, int[] hand, int[] floor, int... deck) {
-		game.loof = EnumValue.GameLoof.Turn;
+		game.loop = EnumValue.GameLoop.Turn;
 		game.turn = EnumValue.Turn.Deck;
 		game.now = p;
 		game.Pop_Mission = false;
@@ -52,7 +52,7 @@ public class RulesTest extends AppTest {
 		game.floor = cards(floor);
 		game.deck = cards(deck);
 		if(p == 0) game.Touch(game.handX(0) + 5, GameMain.HAND_Y + 5, 2);
-		for(int i=0; i<300 && game.now == p && !game.SelectCard && !game.GoStop && game.loof == EnumValue.GameLoof.Turn; i++) game.Step();
+		for(int i=0; i<300 && game.now == p && !game.SelectCard && !game.GoStop && game.loop == EnumValue.GameLoop.Turn; i++) game.Step();
 	}
 
 	@Test
@@ -130,7 +130,7 @@ public class RulesTest extends AppTest {
 		turn(0, new int[] {45, 20}, new int[] {46}, 30);
 		game.Touch(300, 400, 2);
 		game.Step();
-		assertEquals(EnumValue.GameLoof.Result, game.loof);
+		assertEquals(EnumValue.GameLoop.Result, game.loop);
 		assertEquals(18 + 3, game.points);
 		assertEquals(2, AI_Info.GameMul);
 		assertEquals(42, AI_Info.GameScore);
@@ -142,7 +142,7 @@ public class RulesTest extends AppTest {
 		ai.eat = cards(1, 9, 29, 2, 6, 10);
 		me.Money = 300;
 		turn(1, new int[] {41, 20}, new int[] {43}, 30);
-		assertEquals(EnumValue.GameLoof.Result, game.loof);
+		assertEquals(EnumValue.GameLoop.Result, game.loop);
 		assertTrue(ai.win);
 		assertEquals(300, game.winMoney);
 		assertEquals(0, me.Money);
@@ -196,8 +196,8 @@ public class RulesTest extends AppTest {
 	public void emptyHandsAndDeckAreADrawAndANewDeal() {
 		turn(0, new int[] {1}, new int[] {5});
 		game.player.get(1).hand.clear();
-		for(int i=0; i<300 && game.loof == EnumValue.GameLoof.Turn; i++) game.Step();
-		assertEquals(EnumValue.GameLoof.Init, game.loof);
+		for(int i=0; i<300 && game.loop == EnumValue.GameLoop.Turn; i++) game.Step();
+		assertEquals(EnumValue.GameLoop.Init, game.loop);
 		game.Step();
 		assertEquals(51, game.deck.size());
 	}
@@ -205,11 +205,11 @@ public class RulesTest extends AppTest {
 	@Test
 	public void fourOfAMonthInAHandWinsAtOnceAndTheMissionWaitsForATap() {
 		game.Step();
-		assertEquals(EnumValue.GameLoof.Init, game.loof);
+		assertEquals(EnumValue.GameLoop.Init, game.loop);
 		game.Touch(0, 0, 2);
 		game.Step();
 		game.Step();
-		for(int i=0; i<30 && game.loof == EnumValue.GameLoof.FirstShare; i++) game.Step();
+		for(int i=0; i<30 && game.loop == EnumValue.GameLoop.FirstShare; i++) game.Step();
 		assertEquals(10, ai.hand.size());
 		assertEquals(8, game.floor.size());
 		assertEquals(23, game.deck.size());
