@@ -36,7 +36,7 @@ public class TitleMusic {
 	public void MediaReplay() {
 		Mediaplay();
 	}
-	public void MediaPuase() {
+	public void MediaPause() {
 		if(player.isPlaying()) player.pause();
 	}
 }

@@ -407,7 +407,7 @@ public class GameTouch {
 				FHSet.Set_SOUND = !FHSet.Set_SOUND;
 				game.Snd.playSound(31);
 				if(game.title != null && FHSet.Set_SOUND) game.title.MediaReplay();
-				else if(game.title != null) game.title.MediaPuase();
+				else if(game.title != null) game.title.MediaPause();
 				break;
 			case 62:
 			case 63:

@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
 		super.onPause();
 		if(view == null) return;
 		view.onPause();
-		view.game.title.MediaPuase();
+		view.game.title.MediaPause();
 	}
 
 	@Override
