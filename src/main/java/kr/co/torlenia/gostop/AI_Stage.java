@@ -624,7 +624,7 @@ public class AI_Stage {
     }
 
 	// 난이도 레벨 구하기
-	public int LevelOFDeficulty(int lv) {
+	public int LevelOfDifficulty(int lv) {
 		// Pairs stage values: 0-2 give 1, then each following pair steps up by one, up to 23-24
 		// giving 12. Any other value returns 0.
 		switch (lv) {
