@@ -45,24 +45,24 @@ public class ImageButton {
         clickType = 2;
         addImage = 0;
     }
-    // bar packs the horizontal anchor in bits 4-7 and the vertical anchor in bits 0-3 (0..2, in half sizes)
-    public void addImage(int nImageNo, int nID, int x, int y, int bar) {
+    // anchor packs the horizontal place in bits 4-7 and the vertical place in bits 0-3 (0..2, in half sizes)
+    public void addImage(int nImageNo, int nID, int x, int y, int anchor) {
         int w = 0, h = 0, cx = 0, cy = 0;
-        // For example bar 0x11 anchors at the centre: a 60x30 image gives cx=30, cy=15; 0x22
+        // For example 0x11 anchors at the centre: a 60x30 image gives cx=30, cy=15; 0x22
         // anchors at the bottom-right corner.
-        int barX = (bar>>4)&0xf, barY = bar&0xf;
+        int anchorX = (anchor>>4)&0xf, anchorY = anchor&0xf;
         switch(nImageNo) {
         default:
             w = (int) SImage.texMenu.getWidth(nID);
             h = (int) SImage.texMenu.getHeight(nID);
-            cx = barX * w / 2;
-            cy = barY * h / 2;
+            cx = anchorX * w / 2;
+            cy = anchorY * h / 2;
             break;
         case 1:
             w = (int) SImage.texCard.getWidth(nID);
             h = (int) SImage.texCard.getHeight(nID);
-            cx = barX * w / 2;
-            cy = barY * h / 2;
+            cx = anchorX * w / 2;
+            cy = anchorY * h / 2;
             break;
         case 10:
             // Banner slots come in pairs, nID*2 and nID*2+1, so the check needs more than nID*2
@@ -70,16 +70,16 @@ public class ImageButton {
             if(SImage.texBanner != null && SImage.texBanner.size() > nID*2) {
                 w = (int) SImage.texBanner.getWidth(nID*2);
                 h = (int) SImage.texBanner.getHeight(nID*2);
-                cx = barX * w / 2;
-                cy = barY * h / 2;
+                cx = anchorX * w / 2;
+                cy = anchorY * h / 2;
                 addImage(nImageNo, nID, x, y, w, h, cx, cy);
                 return;
             }
             else {
                 w = (int) SImage.texMenu.getWidth(38);
                 h = (int) SImage.texMenu.getHeight(38);
-                cx = barX * w / 2;
-                cy = barY * h / 2;
+                cx = anchorX * w / 2;
+                cy = anchorY * h / 2;
             }
             break;
         case -1:
@@ -88,16 +88,16 @@ public class ImageButton {
                 // whenever its partner is.
                 w = (int) SImage.texBanner.getWidth(nID*2+1);
                 h = (int) SImage.texBanner.getHeight(nID*2+1);
-                cx = barX * w / 2;
-                cy = barY * h / 2;
+                cx = anchorX * w / 2;
+                cy = anchorY * h / 2;
                 addImage(nImageNo, nID, x, y, w, h, cx, cy);
                 return;
             }
             else {
                 w = (int) SImage.texMenu.getWidth(33);
                 h = (int) SImage.texMenu.getHeight(33);
-                cx = barX * w / 2;
-                cy = barY * h / 2;
+                cx = anchorX * w / 2;
+                cy = anchorY * h / 2;
             }
             break;
         }
@@ -105,7 +105,7 @@ public class ImageButton {
     }
     /**
      * Same size lookup as above, but the caller supplies the anchor offsets directly instead of a
-     * packed bar.
+     * packed anchor.
      */
     public void addImage(int nImageNo, int nID, int x, int y, int cx, int cy) {
         int w = 0, h = 0;

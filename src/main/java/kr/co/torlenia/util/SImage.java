@@ -4,6 +4,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 import android.app.Activity;
 
+import kr.co.torlenia.game.EnumValue;
+
 /**
  * The texture sets and the buttons, numbered as GameTouch reads them. texMenu's images: 0 menu,
  * 1 list entry, 2 lock, 3..7 menu buttons, 8 more games, 9 store, 10 back, 11 options, 12..14 and
@@ -44,9 +46,9 @@ public class SImage {
 		if(++m_nLoadIdx >= m_nLoadMax) m_nLoadState = 1;
 	}
 
-	private static ImageButton button(int n, int x, int y, int image, int bar) {
+	private static ImageButton button(int n, int x, int y, int image, int anchor) {
 		imageButton[n] = new ImageButton(x, y);
-		imageButton[n].addImage(0, image, 0, 0, bar);
+		imageButton[n].addImage(0, image, 0, 0, anchor);
 		return imageButton[n];
 	}
 
@@ -60,10 +62,10 @@ public class SImage {
 		imageButton[48] = new ImageButton(0, 50);
 		imageButton[48].addImage(10, 0, 0, 0, 0);
 		imageButton[48].addImage(-1, 0, 380, 0, 0);
-		for(int i=49; i<54; i++) button(i, 5 + (i - 49) * 95 + 45, 755, 3 + i - 49, 0x11);
+		for(int i=49; i<54; i++) button(i, 5 + (i - 49) * 95 + 45, 755, 3 + i - 49, EnumValue.DRAW_HCENTER | EnumValue.DRAW_VCENTER);
 		// 더보기
-		button(54, 130, 740, 9, 0x11);
-		button(55, 350, 740, 10, 0x11);
+		button(54, 130, 740, 9, EnumValue.DRAW_HCENTER | EnumValue.DRAW_VCENTER);
+		button(55, 350, 740, 10, EnumValue.DRAW_HCENTER | EnumValue.DRAW_VCENTER);
 		for(int i=56; i<60; i++) {
 			imageButton[i] = new ImageButton(0, 150 + (i - 56) * 120);
 			imageButton[i].addImage(10, i - 56, 0, 0, 0);
