@@ -82,8 +82,8 @@ public class AI_Check {
 	}
 
 	// 키리후보_바닥패
-	public boolean Kiri_FloorSame(ArrayList<AI_Card> cflarri, int i) {
-		if (cflarri.get(0).group == i) {
+	public boolean Kiri_FloorSame(ArrayList<AI_Card> floor_arr, int i) {
+		if (floor_arr.get(0).group == i) {
 			return true;
 		} else
 			return false;
